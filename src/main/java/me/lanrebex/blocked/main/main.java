@@ -23,6 +23,7 @@ public class main extends JavaPlugin implements Listener {
 
 	@Override
 	public void onEnable() {
+		instance = this;
 		getLogger().info("[ZP-PB] has been enabled.");
 
 		saveDefaultConfig();
