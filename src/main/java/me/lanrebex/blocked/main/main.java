@@ -101,7 +101,7 @@ public class main extends JavaPlugin implements Listener {
 
 		}
 
-		return false;
+		return true;
 
 	}
 
