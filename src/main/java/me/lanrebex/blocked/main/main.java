@@ -106,7 +106,7 @@ public class main extends JavaPlugin implements Listener {
 	}
 
 	@EventHandler
-	public void onPluginCommand(PlayerCommandPreprocessEvent e) {
+	public void onPlayerCommand(PlayerCommandPreprocessEvent e) {
 
 		// Only the exact text "/help" is matched, any case, so "/help 2" still reaches the normal
 		// help command.
